@@ -28,9 +28,8 @@ public class NetManager {
 		Logger sendlogger = Logger.getInstance("nicepg");
 
 		String tempMsg = "";
-		// Takes characters 1 to 114, which is the common header without its first byte. A shorter
-		// message throws and is caught below.
-		tempMsg = sendMsg.substring(1, 115);
+		// Takes the 115-character common header. A shorter message throws and is caught below.
+		tempMsg = sendMsg.substring(0, 115);
 		sendlogger.log("nicepg-send-data", 1, tempMsg, "nicepg");
 		
                 SendnReceive(mt);
@@ -39,7 +38,7 @@ public class NetManager {
 		Logger recvlogger = Logger.getInstance("nicepg");
 		
 		tempMsg = "";
-		tempMsg = recvMsg.substring(1, 115);
+		tempMsg = recvMsg.substring(0, 115);
 		recvlogger.log("nicepg-receive-data", 1, tempMsg, "nicepg");
 		
             } catch (Exception e) {

@@ -12,13 +12,13 @@ public class EdiLayout extends CommonLayout
 
 	public void setDifferValues()
 	{
-		// An absent key gives "00000 " (five zeros and a space), not "000000". Only an all-zero
-		// date takes the no-start-date branch.
+		// An absent or empty key gives "00000 " (five zeros and a space). Spaces count as zeros in
+		// the comparisons, so an absent, empty or all-zero date counts as no date.
 		byte[] from = getFillZeroData(getValue("edi_from_date"), 6);
 		byte[] to	= getFillZeroData(getValue("edi_to_date"	), 6);
 
-		String fromDate	= new String(from);
-		String toDate	= new String(to  );
+		String fromDate	= new String(from).replace(' ', '0');
+		String toDate	= new String(to  ).replace(' ', '0');
 		// Either way the amount area is 13 bytes: 13 for the total, or 6+6+1 for the dates, so
 		// later offsets match.
 		if(fromDate.compareTo("000000") == 0)		// 시작일자 없음
@@ -27,7 +27,7 @@ public class EdiLayout extends CommonLayout
 		}
 		else
 		{
-			if(toDate.compareTo("0000000") == 0)	// 종료일자 없음
+			if(toDate.compareTo("000000") == 0)	// 종료일자 없음
 			{
 				this.addBytes(from);	//세외금액
 				this.addBytes(from);	//할부선택금액

@@ -170,11 +170,14 @@ public class TextLogBuilder extends Thread implements LogBuilder {
             String logMsg = logData.getLogMsg();
             String logFileName = logData.getLogFileName();
 
-            // A manager is chosen per message, so one builder can write to several files.
+            // A manager is chosen per message, so one builder can write to several files. A name
+            // with no registered manager is written with the default one.
             if (this.isLogFileNameNull(logFileName))
                 this.logPropertyManager = this.defaultPropertyManager;
             else
                 this.setPropertyManager(logFileName);
+            if (this.islogPropertyMangerNull())
+                this.logPropertyManager = this.defaultPropertyManager;
 
             // The name is rebuilt for every message, so a daily file rolls over at the first write
             // after the date changes.

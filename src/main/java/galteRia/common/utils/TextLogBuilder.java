@@ -147,6 +147,10 @@ public class TextLogBuilder extends Thread implements LogBuilder {
 			else {
 				this.setPropertyManager(facility);
 			}
+			// A name with no registered manager is written with the default one.
+			if (islogPropertyMangerNull()) {
+				logPropertyManager = defaultPropertyManager;
+			}
 
 			this.setFileName(logPropertyManager.getFileName());
 
@@ -225,7 +229,7 @@ public class TextLogBuilder extends Thread implements LogBuilder {
 	 * @param facility The facility that this information has been logged from.
 	 */
 	public void log(String facility, String message, String logFileName) {
-		log(LogBuilder.DEFAULT_FACILITY, LogBuilder.DEFAULT_LEVEL, message, logFileName);
+		log(facility, LogBuilder.DEFAULT_LEVEL, message, logFileName);
 	}
 
 

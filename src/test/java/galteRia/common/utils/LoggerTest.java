@@ -1,0 +1,66 @@
+package galteRia.common.utils;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static support.LogFiles.RUN;
+
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import support.LogFiles;
+
+class LoggerTest {
+
+	static final Path FILE = LogFiles.daily("joblog");
+
+	@Test
+	void linesGoToTheDailyFileAndLevelFilters() throws Exception {
+		Logger logger = Logger.getInstance("joblog");
+		logger.log("job-facility", 11, "dropped" + RUN, "joblog");
+		logger.log("job-facility", 1, "kept" + RUN, "joblog");
+
+		assertTrue(LogFiles.line(FILE, "kept" + RUN).matches("\\[.+\\] \\[job-facility\\] kept" + RUN));
+		assertFalse(Files.readString(FILE).contains("dropped" + RUN));
+	}
+
+	@Test
+	void entriesUnderTheDefaultNameAreWritten() throws Exception {
+		Logger logger = Logger.getInstance("joblog");
+		logger.log("first" + RUN);
+		logger.log("facility-2", "second" + RUN);
+		logger.log("facility-3", 1, "third" + RUN);
+
+		assertTrue(LogFiles.line(FILE, "first" + RUN).endsWith("[LogAgent] first" + RUN));
+		assertTrue(LogFiles.line(FILE, "second" + RUN).endsWith("[facility-2] second" + RUN));
+		assertTrue(LogFiles.line(FILE, "third" + RUN).endsWith("[facility-3] third" + RUN));
+	}
+
+	@Test
+	void facilityIsKeptWithAFileName() throws Exception {
+		Logger.getInstance("joblog").log("facility-4", "named" + RUN, "joblog");
+
+		assertTrue(LogFiles.line(FILE, "named" + RUN).endsWith("[facility-4] named" + RUN));
+	}
+
+	@Test
+	void getInstanceWithABuilderSwapsIt() {
+		Logger logger = Logger.getInstance("joblog");
+		LogBuilder original = logger.logBuilder;
+		List<Object> seen = new ArrayList<>();
+		LogBuilder recorder = (LogBuilder) Proxy.newProxyInstance(LogBuilder.class.getClassLoader(),
+				new Class<?>[] {LogBuilder.class}, (proxy, method, args) -> seen.add(args[0]));
+
+		assertSame(logger, Logger.getInstance(recorder));
+		Logger.getInstance("joblog").log("swapped");
+		Logger.getInstance(original);
+
+		assertEquals(List.of("swapped"), seen);
+	}
+}
