@@ -1,5 +1,6 @@
 package callaRex;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -18,7 +19,7 @@ import org.junit.jupiter.params.provider.ValueSource;
 import support.LogFiles;
 import support.StubServer;
 
-/** The payment jobs through NetManager and NetFactory, against the server stand-in. */
+/** The payment jobs through NetManager, NetFactory and CryptoSendnReceive, against the server stand-in. */
 class PaymentJobsTest {
 
 	static StubServer server;
@@ -102,6 +103,22 @@ class PaymentJobsTest {
 
 		assertEquals(NetManager.RECEIVE_LENGTH, received[0].length);
 		assertEquals("R-1", payMent.getResponser().getOrdNo().trim());
+	}
+
+	@Test
+	void nativeExchangeGivesTheSameApprovalAsNetManager() {
+		Responsable viaNetManager = new NetManager().sendnResponse(approval("N-1"));
+		PayMent payMent = new PayMent();
+		payMent.setMessageLayout(approval("N-1"));
+
+		payMent.setServerReceiveValue(new CryptoSendnReceive().sendnReceive(payMent.getMessageLayout()));
+
+		assertArrayEquals(fields(viaNetManager), fields(payMent.getResponser()));
+	}
+
+	static String[] fields(Responsable reply) {
+		return new String[] {reply.getResult(), reply.getResultMsg(), reply.getOrdNo(),
+				reply.getCardCode(), reply.getMerchantNo(), reply.getProcDate()};
 	}
 
 	@Test

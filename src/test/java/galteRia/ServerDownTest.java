@@ -1,6 +1,9 @@
 package galteRia;
 
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
 
@@ -10,5 +13,13 @@ class ServerDownTest {
 	@Test
 	void unreachableServerGivesNull() {
 		assertNull(new NetManager().sendnResponse(PaymentJobsTest.approval("GD-1")));
+	}
+
+	@Test
+	void nativeExchangeThrowsWhenNothingListens() {
+		PayMent payMent = new PayMent();
+		payMent.setMessageLayout(PaymentJobsTest.approval("GD-2"));
+
+		assertThrows(IOException.class, () -> new CryptoSendnReceive().sendnReceive(payMent.getMessageLayout()));
 	}
 }
