@@ -317,7 +317,9 @@ public class TextLogBuilder extends Thread implements LogBuilder {
      * @param logLevel Loggin level(Logging Type)
      */
     private boolean shouldBeLogged(int logLevel) {
-        int detailLevel = this.logPropertyManager.getLevel();
+        // Every manager reads the one shared default set, so the default manager gives the same
+        // level. logPropertyManager is not read here: the writer thread sets it to null in turn.
+        int detailLevel = this.defaultPropertyManager.getLevel();
         // Lower numbers pass. With the default detail level of 10, level 7 is written and level 11
         // is dropped.
         if(logLevel <= detailLevel) return true;

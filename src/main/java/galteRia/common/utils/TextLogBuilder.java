@@ -277,7 +277,9 @@ public class TextLogBuilder extends Thread implements LogBuilder {
 	 * @param level The level that this information is to be logged as.
 	 */
 	private boolean shouldBeLogged(int level) {
-		return (level <= logPropertyManager.getLevel());
+		// Every manager reads the one shared default set, so the default manager gives the same
+		// level. logPropertyManager is not read here: the writer thread sets it to null in turn.
+		return (level <= defaultPropertyManager.getLevel());
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package callaRex.common.utils;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -47,6 +48,19 @@ class LoggerTest {
 		Logger.getInstance("joblog").log("facility-4", "named" + RUN, "joblog");
 
 		assertTrue(LogFiles.line(FILE, "named" + RUN).endsWith("[facility-4] named" + RUN));
+	}
+
+	@Test
+	void levelIsCheckedWhileTheWriterLooksUpAName() {
+		Logger logger = Logger.getInstance("joblog");
+		TextLogBuilder builder = (TextLogBuilder) logger.logBuilder;
+		try {
+			// The writer thread leaves the manager unset in turn while it looks up a name.
+			builder.setPropertyManager("unregistered" + RUN);
+			assertDoesNotThrow(() -> logger.log("facility-5", 11, "dropped" + RUN));
+		} finally {
+			builder.setPropertyManager("joblog");
+		}
 	}
 
 	@Test
