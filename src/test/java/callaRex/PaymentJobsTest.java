@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
@@ -126,9 +125,8 @@ class PaymentJobsTest {
 		String order = "CL" + LogFiles.RUN;
 		new NetManager().sendnResponse(approval(order));
 
-		Path log = LogFiles.daily("nicepg");
-		for (String facility : new String[] {"[nicepg-send-data] ", "[nicepg-receive-data] "}) {
-			assertTrue(LogFiles.line(log, facility, order).contains(facility + "5132" + " ".repeat(16) + "1100"));
+		for (String facility : new String[] {"-send-data] ", "-receive-data] "}) {
+			assertTrue(LogFiles.dayLine(facility, order).contains(facility + "5132" + " ".repeat(16) + "1100"));
 		}
 	}
 }

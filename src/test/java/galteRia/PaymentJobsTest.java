@@ -128,7 +128,7 @@ class PaymentJobsTest {
 		String order = "GL" + LogFiles.RUN;
 		new NetManager().sendnResponse(approval(order));
 
-		String line = LogFiles.line(LogFiles.daily("nicepg"), "[nicepg-send-data] ", order);
+		String line = LogFiles.dayLine("-send-data] ", order);
 		assertTrue(line.contains("123456******5678"));
 		assertFalse(line.contains(PayMentTest.CARD));
 	}
