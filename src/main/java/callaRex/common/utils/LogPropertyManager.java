@@ -61,9 +61,8 @@ class LogPropertyManager {
      */
     public LogPropertyManager() {
         logProp = new Properties();
-        // logProp is the shared static default set, not a copy. Setters and load() on any instance
-        // change the values every instance reads, and the Properties made just above is discarded.
-        logProp = defaultProperties;
+        // A copy of the defaults, so setters and load() change this instance only.
+        logProp = (Properties) defaultProperties.clone();
         initProperties();
     }
 
@@ -84,10 +83,10 @@ class LogPropertyManager {
             file.mkdirs();
         }
 
-        // Without a file the defaults stay in use. With one, its keys overwrite the shared
-        // defaults and the keys it lacks keep their default values.
+        // Without a file the defaults stay in use. With one, its keys overwrite this instance's
+        // copy of the defaults and the keys it lacks keep their default values.
         if ( propfile.exists() == false ) {
-             logProp = defaultProperties;
+             logProp = (Properties) defaultProperties.clone();
         } else {
             // load the file
             loadProperties();
@@ -102,7 +101,7 @@ class LogPropertyManager {
 
         // A read failure is only printed; whatever was loaded before it stays in effect.
         try {
-            FileInputStream fis =
+            fis =
                 new FileInputStream(new StringBuffer(LOG_PROPERTIES_HOME)
                                    .append(PROPERTIES_FILE).toString());
             logProp.load(fis);
@@ -110,6 +109,7 @@ class LogPropertyManager {
         } catch(Exception ex) {
             System.out.println(new StringBuffer("IOException in LogPropertyManager.saveProperties() : ")
                                     .append(ex.getMessage()).toString());
+            try { fis.close(); } catch(Exception e) { }
         }
     }
 
@@ -221,7 +221,7 @@ class LogPropertyManager {
      */
     public Properties getAll() {
 
-        // Returns the live shared set, so changes through it reach every manager.
+        // Returns the live set, so changes through it reach this manager.
         return this.logProp;
     }
 
@@ -304,8 +304,8 @@ class LogPropertyManager {
      *
      */
     public void saveProperties() {
-        // Only points logProp back at the shared defaults; nothing is written to disk.
-        logProp = defaultProperties;
+        // Only resets logProp to a copy of the defaults; nothing is written to disk.
+        logProp = (Properties) defaultProperties.clone();
         return;
     }
 }

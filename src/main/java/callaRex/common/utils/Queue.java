@@ -28,13 +28,14 @@ class Queue {
     public void setTimeFormat(String timeZone) {
 
         if (timeZone == null || timeZone.length() <= 0) {
-           timeZone = TimeZone.getDefault().toString();
+           timeZone = TimeZone.getDefault().getID();
 
         }
         // hh with a gives a 12-hour clock plus an AM/PM marker. Locale.UK fixes the language of
         // the marker and the zone text.
         String format = "[yyyy-MM-dd hh:mm:ss a zzz]";//log파일 생성시 document가 나타나는 시간형태 지정
         formatter = new SimpleDateFormat(format, Locale.UK);               //log파일 양식 지정및 Locale 지정
+        formatter.setTimeZone(TimeZone.getTimeZone(timeZone));
    }
 
     /**

@@ -41,7 +41,7 @@ public class TextLogBuilder extends Thread implements LogBuilder {
 
         // The order matters. The queue must exist and addPropertySet must pick a manager before
         // setQueueTimeZone reads both. The thread starts last, so it never pops from a queue
-        // without a formatter.
+        // without a formatter. It is a daemon, so it does not keep the JVM from exiting.
         queue = new Queue();
         propertySet = new Vector();
 
@@ -50,6 +50,7 @@ public class TextLogBuilder extends Thread implements LogBuilder {
         //timezone 설정메서드
         setQueueTimeZone();
         //Thread setting start here
+        setDaemon(true);
         start();
     }
 
@@ -64,6 +65,7 @@ public class TextLogBuilder extends Thread implements LogBuilder {
         Properties log_Path_Props = new Properties();
         try{
                 log_Path_Props.load(is);
+                is.close();
         }catch(Exception e){
                 System.err.println("Can't read the Properties file.Make sure isp.properties is in the CLASSPATH");
         }
@@ -146,8 +148,7 @@ public class TextLogBuilder extends Thread implements LogBuilder {
      * 지속적으로 Queue에서 로그를 가져오기 위하여 loop안에서 recordLog() 수행
      */
     public void run() {
-        // Only an IOException ends the loop. The thread then stops, and messages pushed later stay
-        // queued.
+        // recordLog prints an IOException and returns, so the loop goes on with the next message.
         try {
             while(true) {
                 this.recordLog();
@@ -186,17 +187,19 @@ public class TextLogBuilder extends Thread implements LogBuilder {
             //log파일 내용 쓰기입력후 flush처리 및 file 종료
             fos = new FileOutputStream(this.fileName, true);
             logMsg = new StringBuffer(logMsg).append("\n").toString();
-            // getBytes() encodes with the platform default charset.
-            fos.write(logMsg.getBytes());
+            // An empty ENCODING encodes with the platform default charset.
+            String encoding = this.logPropertyManager.getEncoding();
             // The file is opened in append mode and closed per message. Each line is on disk
             // before the next pop, at the cost of one open per line.
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(encoding.length() > 0 ? logMsg.getBytes(encoding) : logMsg.getBytes());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch(IOException ex) {
             System.out.println(new StringBuffer("IOException in TextLogBuilder.recordLog() : ")
                                     .append(ex.getMessage()).toString());
-            // Rethrown so that run() stops.
-            throw ex;
         }
     }
 
@@ -317,8 +320,9 @@ public class TextLogBuilder extends Thread implements LogBuilder {
      * @param logLevel Loggin level(Logging Type)
      */
     private boolean shouldBeLogged(int logLevel) {
-        // Every manager reads the one shared default set, so the default manager gives the same
-        // level. logPropertyManager is not read here: the writer thread sets it to null in turn.
+        // Every manager takes LEVEL from the same defaults and properties file, so the default
+        // manager gives the same level. logPropertyManager is not read here: the writer thread
+        // sets it to null in turn.
         int detailLevel = this.defaultPropertyManager.getLevel();
         // Lower numbers pass. With the default detail level of 10, level 7 is written and level 11
         // is dropped.

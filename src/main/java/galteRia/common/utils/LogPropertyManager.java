@@ -65,7 +65,8 @@ class LogPropertyManager
 	{
 		super();
 		logProp = new Properties();
-		logProp = defaultProperties;
+		// A copy of the defaults, so setters and load() change this instance only.
+		logProp = (Properties) defaultProperties.clone();
 		initProperties();
 	}
 
@@ -84,7 +85,7 @@ class LogPropertyManager
 
 		// With no file the built-in defaults apply unchanged.
 		if (!propertiesfile.exists()) {
-			logProp = defaultProperties;
+			logProp = (Properties) defaultProperties.clone();
 		} else {
 			//Load Properties file
 			loadProperties();
@@ -96,13 +97,14 @@ class LogPropertyManager
 	 */
 	public void loadProperties() {
 		try {
-			FileInputStream stream = new FileInputStream(LOG_PROPERTIES_HOME + PROPERTIES_FILE);
+			fis = new FileInputStream(LOG_PROPERTIES_HOME + PROPERTIES_FILE);
 			// Values from the file override same-named defaults, and keys it omits keep their
 			// defaults. A read failure is only printed.
-			logProp.load(stream);
-			stream.close();
+			logProp.load(fis);
+			fis.close();
 		} catch (Exception e) {
 			System.out.println("IOException in LogPropertyManager.saveProperties() : " + e.getMessage());
+			try { fis.close(); } catch (Exception ce) { }
 		}
 	}
 	public int getPropertiesKey() {
@@ -142,7 +144,7 @@ class LogPropertyManager
 	 */
 	public String getPath() {
 		String pt = (String) logProp.get(LOG_FILE_PATH);
-		if (pt.endsWith(File.pathSeparator)) {
+		if (pt.endsWith(File.separator)) {
 		    return pt;
 		} else {
 		    return pt + File.separator;
@@ -238,7 +240,7 @@ class LogPropertyManager
 	 */
 	public void saveProperties()
 	{
-		logProp = defaultProperties;
+		logProp = (Properties) defaultProperties.clone();
 	}
 
 }

@@ -27,11 +27,12 @@ class Queue {
 	 */
 	public void setTimeFormat(String timeZoneID) {
 		if (timeZoneID == null || timeZoneID.length() == 0) {
-			timeZoneID = TimeZone.getDefault().toString();
+			timeZoneID = TimeZone.getDefault().getID();
 		}
 		// Uses a 12-hour clock with AM/PM marker and zone name in the UK locale. This must run
 		// before push, which formats with it.
 		formatter = new SimpleDateFormat("[yyyy-MM-dd hh:mm:ss a zzz]", Locale.UK);
+		formatter.setTimeZone(TimeZone.getTimeZone(timeZoneID));
 	}
 
 	/**

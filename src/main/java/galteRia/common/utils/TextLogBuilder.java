@@ -42,7 +42,9 @@ public class TextLogBuilder extends Thread implements LogBuilder {
 		addPropertySet(filename);
 		// Needs logPropertyManager, which addPropertySet has just set.
 		this.setQueueTimeZone();
-		// Started last, so run sees the queue and property manager already set.
+		// Started last, so run sees the queue and property manager already set. A daemon, so it
+		// does not keep the JVM from exiting.
+		this.setDaemon(true);
 		this.start();
 	}
 
@@ -56,6 +58,7 @@ public class TextLogBuilder extends Thread implements LogBuilder {
 		
 		try {
 			sProp.load(is);
+			is.close();
 		}
 		catch (Exception e) {
 			System.err.println("Can't read the Properties file."
@@ -122,9 +125,7 @@ public class TextLogBuilder extends Thread implements LogBuilder {
 			try {
 				recordLog();
 			} catch (IOException e) {
-				// An IOException ends the loop and the thread. Nothing restarts it, so later
-				// entries remain in the queue.
-				break;
+				// recordLog has printed it. The loop goes on with the next entry.
 			}
 		}
 	}
@@ -158,11 +159,16 @@ public class TextLogBuilder extends Thread implements LogBuilder {
 			// disk before the next one is taken.
 			FileOutputStream OutginalFile = new FileOutputStream(fileName, true);
 
-			// getBytes uses the platform default charset.
-			OutginalFile.write((inmsg + "\n").getBytes());
+			// An empty ENCODING uses the platform default charset.
+			String encoding = logPropertyManager.getEncoding();
+			try {
+				OutginalFile.write(encoding.length() > 0 ? (inmsg + "\n").getBytes(encoding)
+					: (inmsg + "\n").getBytes());
 
-			OutginalFile.flush();
-			OutginalFile.close();
+				OutginalFile.flush();
+			} finally {
+				OutginalFile.close();
+			}
 		} catch (IOException ie) {
 			System.out.println("IOException in TextLogBuilder.recordLog() : " + ie.getMessage());
 			throw ie;
@@ -277,8 +283,9 @@ public class TextLogBuilder extends Thread implements LogBuilder {
 	 * @param level The level that this information is to be logged as.
 	 */
 	private boolean shouldBeLogged(int level) {
-		// Every manager reads the one shared default set, so the default manager gives the same
-		// level. logPropertyManager is not read here: the writer thread sets it to null in turn.
+		// Every manager takes LEVEL from the same defaults and properties file, so the default
+		// manager gives the same level. logPropertyManager is not read here: the writer thread
+		// sets it to null in turn.
 		return (level <= defaultPropertyManager.getLevel());
 	}
 

@@ -21,13 +21,16 @@ class LoggerTest {
 
 	static final Path FILE = LogFiles.daily("joblog");
 
+	/** The default manager's file: name LogAgent, path "./" */
+	static final Path DEFAULT_FILE = Path.of(".").resolve(LogFiles.daily("LogAgent").getFileName());
+
 	@Test
 	void linesGoToTheDailyFileAndLevelFilters() throws Exception {
 		Logger logger = Logger.getInstance("joblog");
 		logger.log("job-facility", 11, "dropped" + RUN, "joblog");
 		logger.log("job-facility", 1, "kept" + RUN, "joblog");
 
-		assertTrue(LogFiles.line(FILE, "kept" + RUN).matches("\\[.+\\] \\[job-facility\\] kept" + RUN));
+		assertTrue(LogFiles.line(FILE, "kept" + RUN).matches("\\[.+ GMT\\+09:00\\] \\[job-facility\\] kept" + RUN));
 		assertFalse(Files.readString(FILE).contains("dropped" + RUN));
 	}
 
@@ -38,9 +41,31 @@ class LoggerTest {
 		logger.log("facility-2", "second" + RUN);
 		logger.log("facility-3", 1, "third" + RUN);
 
-		assertTrue(LogFiles.line(FILE, "first" + RUN).endsWith("[LogAgent] first" + RUN));
-		assertTrue(LogFiles.line(FILE, "second" + RUN).endsWith("[facility-2] second" + RUN));
-		assertTrue(LogFiles.line(FILE, "third" + RUN).endsWith("[facility-3] third" + RUN));
+		assertTrue(LogFiles.line(DEFAULT_FILE, "first" + RUN).endsWith("[LogAgent] first" + RUN));
+		assertTrue(LogFiles.line(DEFAULT_FILE, "second" + RUN).endsWith("[facility-2] second" + RUN));
+		assertTrue(LogFiles.line(DEFAULT_FILE, "third" + RUN).endsWith("[facility-3] third" + RUN));
+	}
+
+	@Test
+	void writerGoesOnAfterAFailedWrite() throws Exception {
+		String name = "blocked" + RUN;
+		// a folder where the builder's daily file should be
+		Path folder = Files.createDirectories(LogFiles.daily(name));
+		TextLogBuilder builder = new TextLogBuilder(name);
+		builder.log("facility-6", 1, "lost" + RUN, name);
+		builder.log("facility-6", "after" + RUN);
+
+		assertTrue(LogFiles.line(DEFAULT_FILE, "after" + RUN).endsWith("[facility-6] after" + RUN));
+		Files.delete(folder);
+	}
+
+	@Test
+	void eachBuilderKeepsItsOwnFile() throws Exception {
+		TextLogBuilder first = new TextLogBuilder("first" + RUN);
+		new TextLogBuilder("second" + RUN);
+		first.log("facility-7", 1, "own" + RUN, "first" + RUN);
+
+		assertTrue(LogFiles.line(LogFiles.daily("first" + RUN), "own" + RUN).endsWith("[facility-7] own" + RUN));
 	}
 
 	@Test
