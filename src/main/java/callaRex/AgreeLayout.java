@@ -48,10 +48,11 @@ public class AgreeLayout extends CommonLayout {
 		addBytes(t_shop_custom_address);
 
 		// KVP_NOINT LENGTH 3
-		String check_digit = "1" + (String) values.get(LayoutKey.KVP_NOINT)
+		String check_digit = "1" + new String(getValue(LayoutKey.KVP_NOINT))
 				+ "1";
 		// The value is wrapped in "1" on each side, so a one-character value fills the 3 bytes
-		// exactly. For example, "0" gives "101". Longer values keep only their first three bytes.
+		// exactly. For example, "0" gives "101" and no value "1 1". Longer values keep only their
+		// first three bytes.
 		byte[] t_check_digit = (byte[]) getFillSpaceData(check_digit
 				.getBytes(), 3);
 		addBytes(t_check_digit);

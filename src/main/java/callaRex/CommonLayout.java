@@ -25,6 +25,7 @@ public abstract class CommonLayout {
 		private ByteArrayOutputStream baos = null;
 		private final String DATE_FORMAT 	= "yyyyMMdd";
 		private final String TIME_FORMAT	= "HHmmss";
+		private final Date SEND_TIME		= new Date();
 
 		protected Hashtable values = null;
 		
@@ -45,6 +46,7 @@ public abstract class CommonLayout {
 
 		    try {
 		        netProps.load( is );
+		        is.close();
 		    }
 		    catch( Exception e ) {
 		        System.err.println("Can't read the properties file. Make sure isp.properties is in the CLASSPATH");
@@ -61,9 +63,9 @@ public abstract class CommonLayout {
 		}
 
 		/**
-		 * Each call appends to the buffer, which is never reset, so call this once per instance.
-		 * The header must be written before setDifferValues because both append to the same
-		 * stream. Any exception is swallowed, and the buffer keeps what was written before it.
+		 * Each call appends to the buffer, which is reset only on failure, so call this once per
+		 * instance. The header must be written before setDifferValues because both append to the
+		 * same stream. Any exception empties the buffer, so no partial message is sent.
 		 */
 		public void setValues(Hashtable values_) {
 			try {
@@ -101,6 +103,7 @@ public abstract class CommonLayout {
 				/* DIFFERENT LAYOUT */
 				setDifferValues();
 			} catch (Exception e) {
+				baos.reset();
 			}
 
 		}
@@ -171,11 +174,11 @@ public abstract class CommonLayout {
 		/* GET TIME */
 		private String getDate(String format_) {
 
-			// Date and time come from two separate reads of the clock, in the Korean locale.
-			// yyyyMMdd is always 8 bytes and HHmmss is always 6.
+			// Date and time come from the one instant taken when the layout is made, in the
+			// Korean locale. yyyyMMdd is always 8 bytes and HHmmss is always 6.
 			SimpleDateFormat formatter 
 				 = new SimpleDateFormat (format_, Locale.KOREA);
-			Date currentTime = new Date ();
+			Date currentTime = SEND_TIME;
 			String dTime = formatter.format ( currentTime );
 			return dTime;
 		}

@@ -20,6 +20,7 @@ public abstract class CommonLayout
 	private ByteArrayOutputStream baos = null;
 	private final String DATE_FORMAT = "yyyyMMdd";
 	private final String TIME_FORMAT = "HHmmss";
+	private final java.util.Date SEND_TIME = new java.util.Date(); // one instant for the date and the time
 	protected Hashtable values = null; //서버에서 넘어온 값
 	//가맹점번호가 폼값으로 넘어오지 않을 때 사용할 프로퍼티 값
 	private String organ = "";
@@ -36,6 +37,7 @@ public abstract class CommonLayout
 		Properties prop = new Properties();
 		try {
 			prop.load(input);
+			input.close();
 		} catch (Exception ie) {
 			System.err.println("Can't read the properties file. " +
 			"Make sure netlayers.properties is in the CLASSPATH");
@@ -53,8 +55,8 @@ public abstract class CommonLayout
 	}
 
 	/**
-	 * Call once per instance. The buffer is never reset, so a second call appends a second message
-	 * after the first.
+	 * Call once per instance. The buffer is reset only on failure, so a second call appends a
+	 * second message after the first.
 	 */
 	public void setValues(Hashtable value)
 	{
@@ -93,7 +95,10 @@ public abstract class CommonLayout
 			//2. 틀린 값을 넣는다.
 			setDifferValues();
 		}
-		catch (Exception e){}
+		catch (Exception e){
+			// Empties the buffer, so no partial message is sent.
+			baos.reset();
+		}
 	}
 
 	private void setCommonValue() throws Exception
@@ -155,7 +160,7 @@ public abstract class CommonLayout
 	 */
 	private String getDate(String dateFormat)
 	{
-		java.util.Date dt = new java.util.Date();
+		java.util.Date dt = SEND_TIME;
 		SimpleDateFormat formatter = new SimpleDateFormat(dateFormat, Locale.KOREA);
 		return (formatter.format(dt));
 	}

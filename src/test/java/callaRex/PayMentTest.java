@@ -48,4 +48,9 @@ class PayMentTest {
 	void givenAgencyCodeIsSent() {
 		assertEquals("1234", message("1100", "1234").substring(50, 54));
 	}
+
+	@Test
+	void missingNoInterestFlagIsSentBlank() {
+		assertEquals("1 1", message("1100", "1234").substring(407, 410));
+	}
 }
