@@ -23,7 +23,5 @@ public class PayExample {
 				System.out.println(getter.getName() + " = [" + getter.invoke(reply) + "]");
 			}
 		}
-		// the log writer thread never ends
-		System.exit(0);
 	}
 }

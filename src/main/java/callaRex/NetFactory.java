@@ -132,9 +132,13 @@ public class NetFactory {
 
 		/* 서버로부터의 응답 메시지 받기 */
 		private byte[] receiveData(int receiveLength_) throws Exception {
-			// A single read may fill only part of the buffer; unfilled bytes stay zero.
+			// Reads until the buffer is full or the server closes; unfilled bytes stay zero.
 			byte[] t_buffer_ = new byte[receiveLength_];
-			dis.read(t_buffer_, 0, t_buffer_.length);
+			int t_read_ = 0, t_len_ = 0;
+			while (t_read_ < t_buffer_.length
+					&& (t_len_ = dis.read(t_buffer_, t_read_, t_buffer_.length - t_read_)) > 0) {
+				t_read_ += t_len_;
+			}
 			return t_buffer_;
 		}
 	}

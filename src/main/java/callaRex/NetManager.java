@@ -32,9 +32,7 @@ public class NetManager {
 		tempMsg = sendMsg.substring(0, 115);
 		sendlogger.log("nicepg-send-data", 1, tempMsg, "nicepg");
 		
-                SendnReceive(mt);
-		
-		String recvMsg = new String(mt.getMessageLayout());
+		String recvMsg = new String(SendnReceive(mt));
 		Logger recvlogger = Logger.getInstance("nicepg");
 		
 		tempMsg = "";
@@ -49,13 +47,13 @@ public class NetManager {
     }
 
     /**
-     * Static and synchronized, so only one exchange runs at a time across all callers.
+     * Static and synchronized, so only one exchange runs at a time across all callers. Returns the
+     * reply that it parsed.
      */
-    private static synchronized void SendnReceive(PayMent thePayMent_) throws Exception {
+    private static synchronized byte[] SendnReceive(PayMent thePayMent_) throws Exception {
 
+		Netable theNetable_ = NetFactory.getNetFactory().getNetable();
 		try{
-			Netable theNetable_ = NetFactory.getNetFactory().getNetable();
-	
 			theNetable_.initConnect();
 	
 			byte[] receiveBuffer_ = theNetable_.SendnReceive(thePayMent_.getMessageLayout(), RECEIVE_LENGTH);
@@ -63,7 +61,9 @@ public class NetManager {
 			theNetable_.release();
 	
 			thePayMent_.setServerReceiveValue(receiveBuffer_);
+			return receiveBuffer_;
 		} catch(Exception e){
+			theNetable_.release();
 			/* 서버 접속이 안될 경우에는 통신장애 오류 메시지를 보여주도록 한다.. */
 			String recvMsg = "061200000009280000000110                                                  000000000000000000000000000000000000410                                                                                                     999                    8374통신장애, 재시도 요망                                                                                                                                                                                                                                                                                                                                                                   ";
 
@@ -72,6 +72,7 @@ public class NetManager {
 			byte[] receiveBuffer_ = recvMsg.getBytes();
 	
 			thePayMent_.setServerReceiveValue(receiveBuffer_);
+			return receiveBuffer_;
 		}
     }
 }

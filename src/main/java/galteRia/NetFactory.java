@@ -142,8 +142,12 @@ public class NetFactory
 		private byte[] receiveData(int recv_length) throws Exception
 		{
 			byte[] data = new byte[recv_length];
-			 
-			dis.read(data, 0, data.length);
+			int offset = 0, count = 0;
+			// Reads until the buffer is full or the server closes.
+			while (offset < data.length && (count = dis.read(data, offset, data.length - offset)) > 0)
+			{
+				offset += count;
+			}
 
 			return data;
 		}

@@ -41,7 +41,7 @@ public class NetManager
 				l.log("nicepg-send-data", 1, temp, "nicepg");
 				SendnReceive(paymentMessage);
 				//수신전문 기록
-				messageLine = new String(paymentMessage.getMessageLayout());
+				messageLine = ((Responser) paymentMessage.getResponser()).getBIS();
 				temp = "";
 				temp += messageLine.substring(99,109);
 				temp += "******";
@@ -65,9 +65,14 @@ public class NetManager
 	{
 
 		Netable net = NetFactory.getNetFactory().getNetable();
-		net.initConnect();
-		byte[] receiveData = net.SendnReceive(paymentMessage.getMessageLayout(), RECEIVE_LENGTH);
-		net.release();
+		byte[] receiveData;
+		try {
+			net.initConnect();
+			receiveData = net.SendnReceive(paymentMessage.getMessageLayout(), RECEIVE_LENGTH);
+		} finally {
+			// Also when connecting, sending or receiving throws.
+			net.release();
+		}
 		paymentMessage.setServerReceiveValue(receiveData);
 	}
 }

@@ -172,20 +172,22 @@ public class Responser implements Responsable {
 	}
 	public String getResMessage() {
 		String p_enc = null;
+		String resMessage = MSG2;
 		try {
 			java.util.Properties p = System.getProperties();
 			p_enc = p.getProperty("file.encoding");
 
 			String encodeKSC = "KSC5601";
-			// Reinterprets MSG2's bytes in the platform encoding as KSC5601. If this throws, MSG2
-			// is returned unconverted, or null if parsing failed.
-			MSG2 = new String(MSG2.getBytes(p_enc),encodeKSC);
+			// Reinterprets MSG2's bytes in the platform encoding as KSC5601, leaving MSG2 as it is
+			// so that every call gives the same text. If this throws, MSG2 is returned
+			// unconverted, or null if parsing failed.
+			resMessage = new String(MSG2.getBytes(p_enc),encodeKSC);
 		}catch(Exception e) {
 			System.err.println(e.getMessage());
 		}
 
 
-		return MSG2;
+		return resMessage;
 	}
 	public String getRespMessage() {
 		return RESMES;

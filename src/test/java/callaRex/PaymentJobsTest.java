@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
+import support.Example;
 import support.LogFiles;
 import support.StubServer;
 
@@ -125,8 +126,21 @@ class PaymentJobsTest {
 		String order = "CL" + LogFiles.RUN;
 		new NetManager().sendnResponse(approval(order));
 
-		for (String facility : new String[] {"-send-data] ", "-receive-data] "}) {
-			assertTrue(LogFiles.dayLine(facility, order).contains(facility + "5132" + " ".repeat(16) + "1100"));
-		}
+		assertTrue(LogFiles.dayLine("-send-data] ", order).contains("-send-data] 5132" + " ".repeat(16) + "1100"));
+		assertTrue(LogFiles.dayLine("-receive-data] ", order).contains("-receive-data] " + " ".repeat(20) + "0110"));
+	}
+
+	@Test
+	void valueThatIsNotTextSendsNothing() {
+		Hashtable hash = approval("F-1");
+		hash.put(LayoutKey.KVP_GOODNAME, 1);
+
+		assertNull(new NetManager().sendnResponse(hash));
+	}
+
+	@Test
+	void exampleEndsByItself() throws Exception {
+		assertTrue(Example.run("callaRex", "shop_formno=1100", "shop_ordno=X-1", "kvp_price=15000", "kvp_edata_len=4000")
+				.contains("getResult = [0000]"));
 	}
 }

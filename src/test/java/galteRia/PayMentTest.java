@@ -14,7 +14,7 @@ import org.junit.jupiter.params.provider.ValueSource;
 
 /**
  * The messages that PayMent builds; with a 4-byte merchant number the header is 100 bytes and the tail
- * starts at 129. An approval without a card number is cut short, so the approvals here carry one.
+ * starts at 129. An approval without a card number fails to build, so the approvals here carry one.
  */
 class PayMentTest {
 
@@ -85,5 +85,18 @@ class PayMentTest {
 				LayoutKey.WON_DATE, "201201", LayoutKey.WON_SEQNO, "0000000009");
 
 		assertEquals("00000001" + "201201" + "00" + "0000000009", message.substring(275, 301));
+	}
+
+	@Test
+	void declinedReplyMessageReadsTheSameTwice() throws Exception {
+		byte[] reply = " ".repeat(NetManager.RECEIVE_LENGTH).getBytes();
+		System.arraycopy("9999".getBytes(), 0, reply, 48, 4);
+		byte[] message = "잔액부족".getBytes("KSC5601");
+		System.arraycopy(message, 0, reply, 170, message.length);
+		PayMent payMent = new PayMent();
+		payMent.setServerReceiveValue(reply);
+
+		Responsable responsable = payMent.getResponser();
+		assertEquals(responsable.getResMessage(), responsable.getResMessage());
 	}
 }

@@ -3,6 +3,7 @@ package galteRia;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.text.SimpleDateFormat;
@@ -15,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
+import support.Example;
 import support.LogFiles;
 import support.StubServer;
 
@@ -131,5 +133,19 @@ class PaymentJobsTest {
 		String line = LogFiles.dayLine("-send-data] ", order);
 		assertTrue(line.contains("123456******5678"));
 		assertFalse(line.contains(PayMentTest.CARD));
+	}
+
+	@Test
+	void valueThatIsNotTextSendsNothing() {
+		Hashtable hash = approval("GF-1");
+		hash.put(LayoutKey.ORDER_NAME, 1);
+
+		assertNull(new NetManager().sendnResponse(hash));
+	}
+
+	@Test
+	void exampleEndsByItself() throws Exception {
+		assertTrue(Example.run("galteRia", "com_upmugubun=0200", "card_num=" + PayMentTest.CARD, "deal_total=15000")
+				.contains("getRespCode = [0000]"));
 	}
 }
