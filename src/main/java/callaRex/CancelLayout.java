@@ -17,13 +17,13 @@ public class CancelLayout extends CommonLayout {
 		/* USER CANCEL */
 		String cancel_gubun = "1";
 		// The cancel type is always "1", one byte.
-		byte[] t_gubun = (byte[]) getFillSpaceData(cancel_gubun
+		byte[] t_gubun = getFillSpaceData(cancel_gubun
 				.getBytes(), 1);
 		addBytes(t_gubun);
 
 		
 		// OSEQNO LENGTH 12
-		byte[] t_oseqno = (byte[]) getFillSpaceData(
+		byte[] t_oseqno = getFillSpaceData(
 				getValue(LayoutKey.OSEQNO), 12);
 		// OSEQNO, OSHOP_DATE and OKVP_AUTHNO identify the original approval. Empty values go out
 		// as all spaces.
@@ -33,11 +33,11 @@ public class CancelLayout extends CommonLayout {
 		// FILLER LENGTH 40
 		addBytes(getSpace2Byte(40));
 		// OSHOP_DATE LENGTH 8
-		byte[] t_oshop_date = (byte[]) getFillSpaceData(
+		byte[] t_oshop_date = getFillSpaceData(
 				getValue(LayoutKey.OSHOP_DATE), 8);
 		addBytes(t_oshop_date);
 		// OKVP_AUTHNO LENGTH 20
-		byte[] t_okvp_authno = (byte[]) getFillSpaceData(
+		byte[] t_okvp_authno = getFillSpaceData(
 				getValue(LayoutKey.OKVP_AUTHNO), 20);
 		addBytes(t_okvp_authno);
 		// AFTER_AUTHNO LENGTH 4
@@ -48,7 +48,7 @@ public class CancelLayout extends CommonLayout {
 		// ISP_CELLKIND LENGTH 3 (FILLER)
 		addBytes(getSpace2Byte(3));
 		// SHOP_USERIP LENGTH 20
-		byte[] t_shop_userip = (byte[]) getFillSpaceData(
+		byte[] t_shop_userip = getFillSpaceData(
 				getValue(LayoutKey.SHOP_USERIP), 20);
 		addBytes(t_shop_userip);
 		// FILLER_DATA LENGTH 331 (FILLER)

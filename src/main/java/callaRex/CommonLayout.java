@@ -204,7 +204,7 @@ public abstract class CommonLayout {
 		 * keeps only its first maxLength_ bytes.
 		 */
 		protected byte[] getFillSpaceData(byte[] t_origin_, int maxLength_) {
-			byte[] t_reval_ = (byte[]) null;
+			byte[] t_reval_ = null;
 
 			if (t_origin_.length <= maxLength_) {
 				t_reval_ = new byte[maxLength_];
@@ -225,7 +225,7 @@ public abstract class CommonLayout {
 		 * keeps its first maxLength_ bytes, not its last.
 		 */
 		protected byte[] getFillZeroData(byte[] t_origin_, int maxLength_) {
-			byte[] t_reval_ = (byte[]) null;
+			byte[] t_reval_ = null;
 
 			if (t_origin_.length <= maxLength_) {
 				t_reval_ = new byte[maxLength_];

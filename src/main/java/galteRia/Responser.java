@@ -51,7 +51,7 @@ public class Responser implements Responsable {
 			bis = new ByteArrayInputStream(res_data);
 			// Offsets: date 6-13, time 14-19, seq 20-29, resp code 48-51, card company 100-102,
 			// codes 144-147, message 170-209, order 224-243, OKNO 244-251, name 285-299.
-			bis.skip((long) 6);
+			bis.skip(6);
 
 			index = 8; // Procdate
 			byte[] tag8 = new byte[index];
@@ -71,7 +71,7 @@ public class Responser implements Responsable {
 			SMSEQNO = new String(tag10);
 
 			index = 18;
-			bis.skip((long) index);
+			bis.skip(index);
 
 			index = 4; // RESPCODE
 			byte[] tag4 = new byte[index];
@@ -79,7 +79,7 @@ public class Responser implements Responsable {
 			RESPCODE = new String(tag4);
 
 			index = 48;
-			bis.skip((long) index);
+			bis.skip(index);
 
 			index = 3; // Card Company
 			byte[] tag3 = new byte[index];
@@ -87,7 +87,7 @@ public class Responser implements Responsable {
 			CARDCOMPCODE = new String(tag3);
 
 			index = 41;
-			bis.skip((long) index);
+			bis.skip(index);
 
 			index = 2; // BALCODE
 			byte[] tag2 = new byte[index];
@@ -100,7 +100,7 @@ public class Responser implements Responsable {
 			MAE_CODE = new String(tag2_1);
 
 			index = 22;
-			bis.skip((long) index);
+			bis.skip(index);
 
 			index = 40; //RES MESSAGE
 			byte[] tag40 = new byte[index];
@@ -108,7 +108,7 @@ public class Responser implements Responsable {
 			RESMES = new String(tag40);
 
 			index = 14;
-			bis.skip((long) index);
+			bis.skip(index);
 
 			index = 20; // OrdNo
 			byte[] tag20 = new byte[index];
@@ -132,7 +132,7 @@ public class Responser implements Responsable {
 			}
 
 			index = 33;
-			bis.skip((long) index);
+			bis.skip(index);
 				
 			index = 15;
 			byte[] tag15 = new byte[index];

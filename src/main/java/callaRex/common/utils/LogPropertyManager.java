@@ -136,7 +136,7 @@ class LogPropertyManager {
 
         // Only the exact lowercase "true" enables debug mode; a missing key or any other text
         // gives false.
-        return ("true".equals((String)logProp.get(DEBUG_MODE)) ? true : false);
+        return ("true".equals(logProp.get(DEBUG_MODE)) ? true : false);
     }
 
     /**
@@ -157,7 +157,7 @@ class LogPropertyManager {
      */
     public boolean getDaily() {
 
-        return ("true".equals((String)logProp.get(LOG_FILE_DAILY)) ? true : false);
+        return ("true".equals(logProp.get(LOG_FILE_DAILY)) ? true : false);
     }
 
 

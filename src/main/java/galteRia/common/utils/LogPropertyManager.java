@@ -118,7 +118,7 @@ class LogPropertyManager
 	public boolean getDebugMode() {
 		// Only the exact lowercase "true" enables it; any other value or a missing key gives
 		// false.
-		return "true".equals((String) logProp.get(DEBUG_MODE));
+		return "true".equals(logProp.get(DEBUG_MODE));
 	}
 
 	/**
@@ -135,7 +135,7 @@ class LogPropertyManager
 	 * @return the daily option value
 	 */
 	public boolean getDaily() {
-		return "true".equals((String) logProp.get(LOG_FILE_DAILY));
+		return "true".equals(logProp.get(LOG_FILE_DAILY));
 	}
 
 	/**
