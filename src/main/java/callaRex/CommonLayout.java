@@ -178,9 +178,7 @@ public abstract class CommonLayout {
 			// Korean locale. yyyyMMdd is always 8 bytes and HHmmss is always 6.
 			SimpleDateFormat formatter 
 				 = new SimpleDateFormat (format_, Locale.KOREA);
-			Date currentTime = SEND_TIME;
-			String dTime = formatter.format ( currentTime );
-			return dTime;
+			return formatter.format ( SEND_TIME );
 		}
 
 		protected byte[] getSpace2Byte(int length_) {

@@ -21,21 +21,17 @@ public class NetManager {
         PayMent mt = new PayMent();
         mt.setMessageLayout(hash_);
 
-	int length = mt.getMessageLayout().length;
-
             try {
 		String sendMsg = new String(mt.getMessageLayout());
 		Logger sendlogger = Logger.getInstance("nicepg");
 
-		String tempMsg = "";
 		// Takes the 115-character common header. A shorter message throws and is caught below.
-		tempMsg = sendMsg.substring(0, 115);
+		String tempMsg = sendMsg.substring(0, 115);
 		sendlogger.log("nicepg-send-data", 1, tempMsg, "nicepg");
 		
 		String recvMsg = new String(SendnReceive(mt));
 		Logger recvlogger = Logger.getInstance("nicepg");
 		
-		tempMsg = "";
 		tempMsg = recvMsg.substring(0, 115);
 		recvlogger.log("nicepg-receive-data", 1, tempMsg, "nicepg");
 		

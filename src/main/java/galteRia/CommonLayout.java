@@ -20,7 +20,7 @@ public abstract class CommonLayout
 	private ByteArrayOutputStream baos = null;
 	private final String DATE_FORMAT = "yyyyMMdd";
 	private final String TIME_FORMAT = "HHmmss";
-	private final java.util.Date SEND_TIME = new java.util.Date(); // one instant for the date and the time
+	private final Date SEND_TIME = new Date(); // one instant for the date and the time
 	protected Hashtable values = null; //서버에서 넘어온 값
 	//가맹점번호가 폼값으로 넘어오지 않을 때 사용할 프로퍼티 값
 	private String organ = "";
@@ -160,9 +160,8 @@ public abstract class CommonLayout
 	 */
 	private String getDate(String dateFormat)
 	{
-		java.util.Date dt = SEND_TIME;
 		SimpleDateFormat formatter = new SimpleDateFormat(dateFormat, Locale.KOREA);
-		return (formatter.format(dt));
+		return (formatter.format(SEND_TIME));
 	}
 
 	protected byte[] getSpace2Byte(int length)

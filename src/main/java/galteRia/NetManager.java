@@ -20,11 +20,9 @@ public class NetManager
 	{
 		PayMent paymentMessage = new PayMent();
 		paymentMessage.setMessageLayout(server_key); //전문을 설정
-		int length = paymentMessage.getMessageLayout().length;
 		try{
 			//카드번호와 SSN 데이터는 마스킹하여 로그에 남김 (PCI DSS)
-				String messageLine = "";
-				messageLine = new String(paymentMessage.getMessageLayout());
+				String messageLine = new String(paymentMessage.getMessageLayout());
 				Logger l = Logger.getInstance("nicepg");
 				//카드번호 영역 마스킹 및 SSN 데이터 마스킹 처리
 				String temp = "";
