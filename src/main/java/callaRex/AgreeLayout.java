@@ -23,9 +23,9 @@ public class AgreeLayout extends CommonLayout {
 				getValue(LayoutKey.SHOP_MALLBIZID), 10);
 		addBytes(t_shop_mallbizid);
 		// SHOP_WEBADDRESS LENGTH 40
-		byte[] t_sop_webaddress = getFillSpaceData(
+		byte[] t_shop_webaddress = getFillSpaceData(
 				getValue(LayoutKey.SHOP_WEBADDRESS), 40);
-		addBytes(t_sop_webaddress);
+		addBytes(t_shop_webaddress);
 		// SHOP_USERIP LENGTH 20
 		byte[] t_shop_userip = getFillSpaceData(
 				getValue(LayoutKey.SHOP_USERIP), 20);

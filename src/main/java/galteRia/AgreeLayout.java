@@ -29,11 +29,11 @@ public class AgreeLayout extends CommonLayout
 		this.addBytes(getSpace2Byte(11));				//대리구매업체
 
 		byte[] cno		= getFillSpaceData(getValue("cust_no"), 10);
-		byte[] ratceng	= getFillSpaceData(getValue("card_pass_num"), 2);
+		byte[] cardPassNum	= getFillSpaceData(getValue("card_pass_num"), 2);
 
 		this.addBytes(cno);					//고객번호
 		this.addBytes(getSpace2Byte(3));	//Confirm Code
-		this.addBytes(ratceng);				//Card Password
+		this.addBytes(cardPassNum);				//Card Password
 		this.addBytes(getSpace2Byte(5));	//가맹점기본이자혜택
 		this.addBytes(getSpace2Byte(10));	//가맹점Use 기본이자
 		this.addBytes(getSpace2Byte(15));	//가맹점자유필드

@@ -47,76 +47,76 @@ public class Responser implements Responsable {
 			// below prints it, and every field stays null.
 			receive = new String(res_data);
 
-			int index;
+			int length;
 			bis = new ByteArrayInputStream(res_data);
 			// Offsets: date 6-13, time 14-19, seq 20-29, resp code 48-51, card company 100-102,
 			// codes 144-147, message 170-209, order 224-243, OKNO 244-251, name 285-299.
 			bis.skip(6);
 
-			index = 8; // Procdate
-			byte[] tag8 = new byte[index];
+			length = 8; // Procdate
+			byte[] tag8 = new byte[length];
 			// On a short input read fills fewer bytes without error, and the rest of the field is
 			// left as NUL characters.
 			bis.read(tag8);
 			PROC_DATE = new String(tag8);
 
-			index = 6; // Proctime
-			byte[] tag6 = new byte[index];
+			length = 6; // Proctime
+			byte[] tag6 = new byte[length];
 			bis.read(tag6);
 			PROC_TIME = new String(tag6);
 
-			index = 10; // SM Seq No
-			byte[] tag10 = new byte[index];
+			length = 10; // SM Seq No
+			byte[] tag10 = new byte[length];
 			bis.read(tag10);
 			SMSEQNO = new String(tag10);
 
-			index = 18;
-			bis.skip(index);
+			length = 18;
+			bis.skip(length);
 
-			index = 4; // RESPCODE
-			byte[] tag4 = new byte[index];
+			length = 4; // RESPCODE
+			byte[] tag4 = new byte[length];
 			bis.read(tag4);
 			RESPCODE = new String(tag4);
 
-			index = 48;
-			bis.skip(index);
+			length = 48;
+			bis.skip(length);
 
-			index = 3; // Card Company
-			byte[] tag3 = new byte[index];
+			length = 3; // Card Company
+			byte[] tag3 = new byte[length];
 			bis.read(tag3);
 			CARDCOMPCODE = new String(tag3);
 
-			index = 41;
-			bis.skip(index);
+			length = 41;
+			bis.skip(length);
 
-			index = 2; // BALCODE
-			byte[] tag2 = new byte[index];
+			length = 2; // BALCODE
+			byte[] tag2 = new byte[length];
 			bis.read(tag2);
 			BAL_CODE = new String(tag2);
 
-			index = 2; // MAE_CODE
-			byte[] tag2_1 = new byte[index];
+			length = 2; // MAE_CODE
+			byte[] tag2_1 = new byte[length];
 			bis.read(tag2_1);
 			MAE_CODE = new String(tag2_1);
 
-			index = 22;
-			bis.skip(index);
+			length = 22;
+			bis.skip(length);
 
-			index = 40; //RES MESSAGE
-			byte[] tag40 = new byte[index];
+			length = 40; //RES MESSAGE
+			byte[] tag40 = new byte[length];
 			bis.read(tag40);
 			RESMES = new String(tag40);
 
-			index = 14;
-			bis.skip(index);
+			length = 14;
+			bis.skip(length);
 
-			index = 20; // OrdNo
-			byte[] tag20 = new byte[index];
+			length = 20; // OrdNo
+			byte[] tag20 = new byte[length];
 			bis.read(tag20);
 			ORDNO = new String(tag20);
 
-			index = 8; // OKNO
-			byte[] tag8_1 = new byte[index];
+			length = 8; // OKNO
+			byte[] tag8_1 = new byte[length];
 			bis.read(tag8_1);
 			OKNO = new String(tag8_1);
 
@@ -131,11 +131,11 @@ public class Responser implements Responsable {
 				MSG2 = new String(tag40);
 			}
 
-			index = 33;
-			bis.skip(index);
+			length = 33;
+			bis.skip(length);
 				
-			index = 15;
-			byte[] tag15 = new byte[index];
+			length = 15;
+			byte[] tag15 = new byte[length];
 			bis.read(tag15);
 			CUST_NAME = new String(tag15);
 

@@ -13,7 +13,7 @@ public final class Logger
 	 * The argument is used only while no builder exists. Later calls return the existing builder
 	 * unchanged.
 	 */
-	public static synchronized Logger getInstance(String propertyFileName)
+	public static synchronized Logger getInstance(String logFileName)
 	{
 		//Make sure that one and only one instance exists
 		if (logger == null)
@@ -24,7 +24,7 @@ public final class Logger
 		if (logger.logBuilder == null )
 		{
 			// Creating a TextLogBuilder starts its writer thread.
-			logger.logBuilder = new TextLogBuilder(propertyFileName);
+			logger.logBuilder = new TextLogBuilder(logFileName);
 		}
 		return logger;
 	}

@@ -133,20 +133,20 @@ public class TextLogBuilder extends Thread implements LogBuilder {
 	protected void recordLog() throws IOException {
 		Object indata;
 		String inmsg=null;
-		String facility=null;
+		String logFileName=null;
 
 		try {
 			indata = queue.pop();
 			logPropertyManager.getEncoding();
 			LogData logData = (LogData) indata;
 			inmsg = logData.getLogMsg();
-			facility = logData.getLogFileName();
+			logFileName = logData.getLogFileName();
 
-			if (isLogFileNameNull(facility)) {
+			if (isLogFileNameNull(logFileName)) {
 				logPropertyManager = defaultPropertyManager;
 			}
 			else {
-				this.setPropertyManager(facility);
+				this.setPropertyManager(logFileName);
 			}
 			// A name with no registered manager is written with the default one.
 			if (islogPropertyMangerNull()) {
@@ -157,17 +157,17 @@ public class TextLogBuilder extends Thread implements LogBuilder {
 
 			// The file is opened in append mode and closed for each entry, so every line is on
 			// disk before the next one is taken.
-			FileOutputStream OutginalFile = new FileOutputStream(fileName, true);
+			FileOutputStream logFile = new FileOutputStream(fileName, true);
 
 			// An empty ENCODING uses the platform default charset.
 			String encoding = logPropertyManager.getEncoding();
 			try {
-				OutginalFile.write(encoding.length() > 0 ? (inmsg + "\n").getBytes(encoding)
+				logFile.write(encoding.length() > 0 ? (inmsg + "\n").getBytes(encoding)
 					: (inmsg + "\n").getBytes());
 
-				OutginalFile.flush();
+				logFile.flush();
 			} finally {
-				OutginalFile.close();
+				logFile.close();
 			}
 		} catch (IOException ie) {
 			System.out.println("IOException in TextLogBuilder.recordLog() : " + ie.getMessage());
