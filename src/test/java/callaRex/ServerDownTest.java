@@ -15,7 +15,7 @@ class ServerDownTest {
 
 	@Test
 	void unreachableServerGivesTheCommunicationFailureReply() {
-		Responsable reply = new NetManager().sendnResponse(PaymentJobsTest.approval("D-1"));
+		Responsable reply = new NetManager().sendnResponse(NetManagerTest.approval("D-1"));
 
 		assertEquals("8374", reply.getResult());
 	}
@@ -23,7 +23,7 @@ class ServerDownTest {
 	@Test
 	void nativeExchangeThrowsWhenNothingListens() {
 		PayMent payMent = new PayMent();
-		payMent.setMessageLayout(PaymentJobsTest.approval("D-2"));
+		payMent.setMessageLayout(NetManagerTest.approval("D-2"));
 
 		assertThrows(IOException.class, () -> new CryptoSendnReceive().sendnReceive(payMent.getMessageLayout()));
 	}

@@ -19,13 +19,13 @@ class ServerDownTest {
 
 	@Test
 	void unreachableServerGivesNull() {
-		assertNull(new NetManager().sendnResponse(PaymentJobsTest.approval("GD-1")));
+		assertNull(new NetManager().sendnResponse(NetManagerTest.approval("GD-1")));
 	}
 
 	@Test
 	void nativeExchangeThrowsWhenNothingListens() {
 		PayMent payMent = new PayMent();
-		payMent.setMessageLayout(PaymentJobsTest.approval("GD-2"));
+		payMent.setMessageLayout(NetManagerTest.approval("GD-2"));
 
 		assertThrows(IOException.class, () -> new CryptoSendnReceive().sendnReceive(payMent.getMessageLayout()));
 	}
@@ -57,7 +57,7 @@ class ServerDownTest {
 		})) {
 			long before = openSockets();
 
-			assertNull(new NetManager().sendnResponse(PaymentJobsTest.approval("GD-3")));
+			assertNull(new NetManager().sendnResponse(NetManagerTest.approval("GD-3")));
 			assertEquals(before, openSockets());
 		}
 	}

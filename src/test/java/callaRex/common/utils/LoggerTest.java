@@ -19,24 +19,24 @@ import support.LogFiles;
 
 class LoggerTest {
 
-	static final Path FILE = LogFiles.daily("joblog");
+	static final Path FILE = LogFiles.daily("testlog");
 
 	/** The default manager's file: name LogAgent, path "./" */
 	static final Path DEFAULT_FILE = Path.of(".").resolve(LogFiles.daily("LogAgent").getFileName());
 
 	@Test
 	void linesGoToTheDailyFileAndLevelFilters() throws Exception {
-		Logger logger = Logger.getInstance("joblog");
-		logger.log("job-facility", 11, "dropped" + RUN, "joblog");
-		logger.log("job-facility", 1, "kept" + RUN, "joblog");
+		Logger logger = Logger.getInstance("testlog");
+		logger.log("test-facility", 11, "dropped" + RUN, "testlog");
+		logger.log("test-facility", 1, "kept" + RUN, "testlog");
 
-		assertTrue(LogFiles.line(FILE, "kept" + RUN).matches("\\[.+ GMT\\+09:00\\] \\[job-facility\\] kept" + RUN));
+		assertTrue(LogFiles.line(FILE, "kept" + RUN).matches("\\[.+ GMT\\+09:00\\] \\[test-facility\\] kept" + RUN));
 		assertFalse(Files.readString(FILE).contains("dropped" + RUN));
 	}
 
 	@Test
 	void entriesUnderTheDefaultNameAreWritten() throws Exception {
-		Logger logger = Logger.getInstance("joblog");
+		Logger logger = Logger.getInstance("testlog");
 		logger.log("first" + RUN);
 		logger.log("facility-2", "second" + RUN);
 		logger.log("facility-3", 1, "third" + RUN);
@@ -61,34 +61,34 @@ class LoggerTest {
 
 	@Test
 	void facilityIsKeptWithAFileName() throws Exception {
-		Logger.getInstance("joblog").log("facility-4", "named" + RUN, "joblog");
+		Logger.getInstance("testlog").log("facility-4", "named" + RUN, "testlog");
 
 		assertTrue(LogFiles.line(FILE, "named" + RUN).endsWith("[facility-4] named" + RUN));
 	}
 
 	@Test
 	void levelIsCheckedWhileTheWriterLooksUpAName() {
-		Logger logger = Logger.getInstance("joblog");
+		Logger logger = Logger.getInstance("testlog");
 		TextLogBuilder builder = (TextLogBuilder) logger.logBuilder;
 		try {
 			// The writer thread leaves the manager unset in turn while it looks up a name.
 			builder.setPropertyManager("unregistered" + RUN);
 			assertDoesNotThrow(() -> logger.log("facility-5", 11, "dropped" + RUN));
 		} finally {
-			builder.setPropertyManager("joblog");
+			builder.setPropertyManager("testlog");
 		}
 	}
 
 	@Test
 	void getInstanceWithABuilderSwapsIt() {
-		Logger logger = Logger.getInstance("joblog");
+		Logger logger = Logger.getInstance("testlog");
 		LogBuilder original = logger.logBuilder;
 		List<Object> seen = new ArrayList<>();
 		LogBuilder recorder = (LogBuilder) Proxy.newProxyInstance(LogBuilder.class.getClassLoader(),
 				new Class<?>[] {LogBuilder.class}, (proxy, method, args) -> seen.add(args[0]));
 
 		assertSame(logger, Logger.getInstance(recorder));
-		Logger.getInstance("joblog").log("swapped");
+		Logger.getInstance("testlog").log("swapped");
 		Logger.getInstance(original);
 
 		assertEquals(List.of("swapped"), seen);

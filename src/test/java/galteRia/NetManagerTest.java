@@ -20,8 +20,8 @@ import support.Example;
 import support.LogFiles;
 import support.StubServer;
 
-/** The payment jobs through NetManager, NetFactory and CryptoSendnReceive, against the server stand-in. */
-class PaymentJobsTest {
+/** Payments through NetManager, NetFactory and CryptoSendnReceive, against the server stand-in. */
+class NetManagerTest {
 
 	static StubServer server;
 
