@@ -33,7 +33,7 @@ public class AgreeLayout extends CommonLayout
 
 		this.addBytes(cno);					//고객번호
 		this.addBytes(getSpace2Byte(3));	//Confirm Code
-		this.addBytes(cardPassNum);				//Card Password
+		this.addBytes(cardPassNum);			//Card Password
 		this.addBytes(getSpace2Byte(5));	//가맹점기본이자혜택
 		this.addBytes(getSpace2Byte(10));	//가맹점Use 기본이자
 		this.addBytes(getSpace2Byte(15));	//가맹점자유필드
